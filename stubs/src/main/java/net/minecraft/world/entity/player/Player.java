@@ -1,0 +1,31 @@
+// Stand-in for Minecraft, written for this project.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import standin.Host;
+
+public abstract class Player extends Entity {
+    private final Inventory inventory = new Inventory();
+    public final InventoryMenu f_36095_ = new InventoryMenu(inventory);
+    public AbstractContainerMenu f_36096_ = f_36095_;
+
+    protected Player(Level level) { super(EntityType.f_20532_, level); }
+
+    public Inventory m_150109_() { return inventory; }
+
+    public void m_5661_(Component message, boolean actionBar) {}
+
+    /** drop: the stand-in world keeps no item entities, so the console tells what fell. */
+    public void m_36176_(ItemStack stack, boolean randomly) {
+        Host.current().log("[drop] " + stack);
+    }
+
+    /** closeContainer: the host closes the menus on both sides. */
+    public void m_6915_() { Host.current().closeMenu(); }
+}

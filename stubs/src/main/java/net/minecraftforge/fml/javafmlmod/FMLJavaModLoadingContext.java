@@ -1,0 +1,19 @@
+// Stand-in for Forge, written for this project.
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+/** The context of the mod being constructed: its own event bus. */
+public final class FMLJavaModLoadingContext {
+    private static FMLJavaModLoadingContext current;
+    private final IEventBus modEventBus;
+
+    public FMLJavaModLoadingContext(IEventBus modEventBus) {
+        this.modEventBus = modEventBus;
+        current = this;
+    }
+
+    public static FMLJavaModLoadingContext get() { return current; }
+
+    public IEventBus getModEventBus() { return modEventBus; }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Forge, written for this project.
+package net.minecraftforge.network;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public final class NetworkEvent {
+    private NetworkEvent() {}
+
+    public static final class Context {
+        private final ServerPlayer sender;
+        private boolean handled;
+
+        public Context(ServerPlayer sender) { this.sender = sender; }
+
+        /** The sending player on the server; null on the client. */
+        public ServerPlayer getSender() { return sender; }
+
+        /** One thread here: the work runs at once. */
+        public CompletableFuture<Void> enqueueWork(Runnable work) {
+            work.run();
+            return CompletableFuture.completedFuture(null);
+        }
+
+        public void setPacketHandled(boolean handled) { this.handled = handled; }
+        public boolean getPacketHandled() { return handled; }
+    }
+}
