@@ -1,0 +1,65 @@
+package com.example.rohcurrency;
+
+import com.example.rohcurrency.client.screen.BlacksmithRepairScreen;
+import com.example.rohcurrency.client.screen.EtherTraderScreen;
+import com.example.rohcurrency.init.ModEntities;
+import com.example.rohcurrency.init.ModMenus;
+import com.example.rohcurrency.net.EtherWalletUtil;
+import com.example.rohcurrency.net.ModNetwork;
+import com.example.rohcurrency.world.ether.EtherWalletProvider;
+
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+/**
+ * Mod entry point: registers entity and menu types, the network channel, the wallet capability
+ * and the two container screens.
+ */
+@Mod("rohcurrency")
+public class RohCurrency {
+
+    public RohCurrency() {
+        IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+        ModEntities.ENTITY_TYPES.register(modBus);
+        ModMenus.MENUS.register(modBus);
+        modBus.register(this);
+        MinecraftForge.EVENT_BUS.register(RohCurrency.class);
+    }
+
+    @SubscribeEvent
+    public void commonSetup(FMLCommonSetupEvent e) {
+        e.enqueueWork(ModNetwork::register);
+    }
+
+    @SubscribeEvent
+    public void clientSetup(FMLClientSetupEvent e) {
+        e.enqueueWork(() -> {
+            MenuScreens.m_96206_(ModMenus.ETHER_TRADER_MENU.get(), EtherTraderScreen::new);
+            MenuScreens.m_96206_(ModMenus.BLACKSMITH_REPAIR_MENU.get(), BlacksmithRepairScreen::new);
+        });
+    }
+
+    @SubscribeEvent
+    public static void onAttachCapabilities(AttachCapabilitiesEvent<Entity> e) {
+        if (e.getObject() instanceof Player) {
+            e.addCapability(ResourceLocation.fromNamespaceAndPath("rohcurrency", "ether_wallet"), new EtherWalletProvider());
+        }
+    }
+
+    @SubscribeEvent
+    public static void onLogin(PlayerEvent.PlayerLoggedInEvent e) {
+        if (e.getEntity() instanceof ServerPlayer sp) EtherWalletUtil.sync(sp);
+    }
+}
