@@ -349,7 +349,7 @@ public final class Host {
         StringBuilder sb = new StringBuilder(e.m_19879_() + " " + e.m_6095_() + " " + e.m_20185_() + " " + e.m_20186_() + " " + e.m_20189_());
         try {
             Object kind = e.getClass().getMethod("getTraderKind").invoke(e);
-            sb.append(" kind=").append(kind).append(" frozen=").append(((Mob) e).m_21525_());
+            sb.append(" kind=").append(kind).append(" frozen=").append(((Mob) e).m_21525_()).append(e);
         } catch (ReflectiveOperationException notTrader) {
             // not a trader: position only
         }

@@ -19,9 +19,11 @@ import com.example.rohcurrency.world.menu.EtherTraderMenu;
 import com.example.rohcurrency.world.repair.BlacksmithRepairPriceTable;
 import com.example.rohcurrency.world.trade.TraderKind;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import javax.imageio.ImageIO;
 
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.resources.ResourceLocation;
@@ -117,6 +119,7 @@ class JobsTest {
         village();
         assertEquals(List.of(TraderKind.values()), traders().stream().map(EtherTraderEntity::getTraderKind).sorted().toList());
         assertFalse(trader(TraderKind.CHEF).getFixedOffers(host.level).isEmpty());
+        assertEquals(6, run("entities").split("persistent restricted to 18 around 0 64 0").length);
         run("tick 200");
         assertEquals(5, traders().size());
 
@@ -301,7 +304,7 @@ class JobsTest {
     }
 
     @Test
-    void tradeScreenScrollsScalesShowsTooltipsAndKeysClosePopups(@TempDir File dir) {
+    void tradeScreenScrollsScalesShowsTooltipsAndKeysClosePopups(@TempDir File dir) throws Exception {
         village();
         EtherTraderMenu menu = openTrade(TraderKind.ALCHEMIST);
         String second = menu.getOffers().get(1).stack().m_41786_().getString();
@@ -325,7 +328,10 @@ class JobsTest {
         run("key 256");
         assertInstanceOf(EtherTraderScreen.class, host.minecraft.f_91080_);
         assertFalse(run("screen").contains("Quantity"));
-        run("shot " + new File(dir, "trade.png"));
-        assertTrue(new File(dir, "trade.png").length() > 0);
+        File png = new File(dir, "trade.png");
+        run("give wheat 3", "give iron_sword", "shot " + png);
+        BufferedImage shot = ImageIO.read(png);
+        assertEquals(0xFFB99439, shot.getRGB(261, 149), "sellable wheat is framed");
+        assertNotEquals(0xFFB99439, shot.getRGB(279, 149), "the sword is not");
     }
 }

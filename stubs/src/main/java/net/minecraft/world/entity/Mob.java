@@ -32,7 +32,8 @@ public abstract class Mob extends Entity {
     /** mobInteract */
     protected InteractionResult m_6071_(Player player, InteractionHand hand) { return InteractionResult.PASS; }
 
+    /** For the console's entity list. */
     @Override public String toString() {
-        return (persistent ? "persistent" : "") + (restrictCenter != null ? " restricted to " + restrictRadius + " around " + restrictCenter : "");
+        return (persistent ? " persistent" : "") + (restrictCenter != null ? " restricted to " + restrictRadius + " around " + restrictCenter : "");
     }
 }

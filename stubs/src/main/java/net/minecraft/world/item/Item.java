@@ -1,8 +1,6 @@
 // Stand-in for Minecraft, written for this project.
 package net.minecraft.world.item;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-
 public class Item {
     final int maxStackSize;
     final int maxDamage;
@@ -11,8 +9,6 @@ public class Item {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
     }
-
-    @Override public String toString() { return String.valueOf(BuiltInRegistries.f_257033_.m_7981_(this)); }
 
     public static class Properties {
         int maxStackSize = 64;
