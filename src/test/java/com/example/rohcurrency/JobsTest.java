@@ -14,6 +14,7 @@ import com.example.rohcurrency.client.screen.TraderDialogueScreen;
 import com.example.rohcurrency.net.BuyOfferC2SPacket;
 import com.example.rohcurrency.net.EtherWalletUtil;
 import com.example.rohcurrency.net.ModNetwork;
+import com.example.rohcurrency.net.RequestOpenBlacksmithRepairMenuC2SPacket;
 import com.example.rohcurrency.world.entity.EtherTraderEntity;
 import com.example.rohcurrency.world.menu.EtherTraderMenu;
 import com.example.rohcurrency.world.repair.BlacksmithRepairPriceTable;
@@ -149,6 +150,8 @@ class JobsTest {
         talkTo(TraderKind.CHEF);
         String chef = run("screen");
         assertTrue(chef.contains("button: Trade") && !chef.contains("button: Repair"));
+        ModNetwork.CHANNEL.sendToServer(new RequestOpenBlacksmithRepairMenuC2SPacket(trader(TraderKind.CHEF).m_19879_()));
+        assertInstanceOf(TraderDialogueScreen.class, host.minecraft.f_91080_);
     }
 
     @Test
