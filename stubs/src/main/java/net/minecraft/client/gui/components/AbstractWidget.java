@@ -11,7 +11,6 @@ public abstract class AbstractWidget {
     public int f_93618_;
     public int f_93619_;
     public boolean f_93623_ = true;
-    public boolean f_93624_ = true;
     private boolean hovered;
     private Component message;
     private Tooltip tooltip;
@@ -54,7 +53,7 @@ public abstract class AbstractWidget {
     }
 
     public boolean m_5953_(double mx, double my) {
-        return f_93623_ && f_93624_ && inside(mx, my);
+        return f_93623_ && inside(mx, my);
     }
 
     public boolean m_6375_(double mx, double my, int button) {
@@ -67,7 +66,6 @@ public abstract class AbstractWidget {
     }
 
     public void m_88315_(GuiGraphics g, int mx, int my, float partialTick) {
-        if (!f_93624_) return;
         hovered = inside(mx, my);
         m_87963_(g, mx, my, partialTick);
         if (hovered && tooltip != null) g.m_280557_(Minecraft.m_91087_().f_91062_, tooltip.message, mx, my);
