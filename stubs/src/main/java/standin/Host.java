@@ -4,6 +4,7 @@ package standin;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
@@ -15,6 +16,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.function.Consumer;
 import java.util.jar.JarFile;
@@ -27,6 +30,9 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.locale.Language;
 import net.minecraft.network.FriendlyByteBuf;
@@ -39,6 +45,7 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Inventory;
@@ -52,6 +59,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.fml.ModList;
@@ -77,6 +85,8 @@ public final class Host {
     public final ServerPlayer player;
     public final LocalPlayer clientPlayer;
     public final Minecraft minecraft = new Minecraft();
+    /** Built once from the registered providers after client setup, as the game does on loading resources. */
+    private final Map<EntityType<?>, EntityRenderer<?>> renderers;
     private int lastContainerId;
     private int mouseX;
     private int mouseY;
@@ -90,8 +100,10 @@ public final class Host {
         Class.forName(Items.class.getName());
         loadMods();
         for (EventBus bus : modBuses) bus.post(new RegisterEvent());
+        for (EventBus bus : modBuses) bus.post(new EntityAttributeCreationEvent(LivingEntity.DEFAULT_ATTRIBUTES));
         for (EventBus bus : modBuses) bus.post(new FMLCommonSetupEvent());
         for (EventBus bus : modBuses) bus.post(new FMLClientSetupEvent());
+        renderers = EntityRenderers.m_174049_(new EntityRendererProvider.Context());
         level = new ServerLevel(server, seed);
         player = new ServerPlayer(level);
         player.m_7678_(0.5, 64, 0.5, 0, 0);
@@ -110,6 +122,10 @@ public final class Host {
             Matcher m = MOD_ID.matcher(new String(toml.openStream().readAllBytes(), StandardCharsets.UTF_8));
             if (!m.find()) continue;
             String modId = m.group(1);
+            if (!hasPackMeta(toml)) {
+                log("mod " + modId + " not loaded: its code location has no pack.mcmeta");
+                continue;
+            }
             ids.add(modId);
             Language.m_128107_().load(loader, modId);
             EventBus modBus = new EventBus();
@@ -142,6 +158,15 @@ public final class Host {
         }
     }
 
+    /** Forge makes each mod's code location a resource pack, which needs a pack.mcmeta at its root. */
+    private static boolean hasPackMeta(URL toml) {
+        try (InputStream in = new URL(toml, "../pack.mcmeta").openStream()) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     /** The classes that sit in the same code location (folder or jar) as this mods.toml. */
     private static List<String> classNames(URL toml) throws IOException, URISyntaxException {
         List<String> names = new ArrayList<>();
@@ -169,7 +194,7 @@ public final class Host {
         return s;
     }
 
-    /** One server tick: queued tasks, the player's tick events, the open menu's check, then the client sync. */
+    /** One server tick: queued tasks, the player's tick events, the open menu's check, the client sync, then the client shows every entity. */
     public void tick() {
         level.advanceTime();
         server.runTasks();
@@ -177,6 +202,13 @@ public final class Host {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         if (player.f_36096_ != player.f_36095_ && !player.f_36096_.m_6875_(player)) closeMenu();
         broadcast(player.f_36096_);
+        level.entities().forEach(this::renderer);
+    }
+
+    /** The entity's renderer; as in the game, a type without one cannot be shown. */
+    @SuppressWarnings("unchecked")
+    private EntityRenderer<Entity> renderer(Entity e) {
+        return (EntityRenderer<Entity>) Objects.requireNonNull(renderers.get(e.m_6095_()), () -> "No renderer for " + e.m_6095_());
     }
 
     /** Copies the server menu's slots and carried stack to the client's menu of the same id. */
@@ -253,7 +285,7 @@ public final class Host {
                 for (int n = a.length > 1 ? Integer.parseInt(a[1]) : 1; n > 0; n--) tick();
                 log("game time " + level.m_46467_());
             }
-            case "entities" -> level.entities().forEach(e -> log(describe(e)));
+            case "entities" -> level.entities().forEach(e -> log(describe(e) + " texture=" + renderer(e).m_5478_(e)));
             case "use" -> {
                 Entity e = level.m_6815_(Integer.parseInt(a[1]));
                 log(e == null ? "no entity " + a[1] : "use: " + e.m_6096_(player, InteractionHand.MAIN_HAND));
@@ -320,22 +352,36 @@ public final class Host {
         broadcast(player.f_36096_);
     }
 
-    /** The result is handed to the player, the crafted event is posted, then one of each ingredient is used up. */
+    /**
+     * One of each ingredient goes from the inventory into the grid (none held: nothing is crafted), the result is
+     * handed to the player, the crafted event is posted, then the ingredients in the grid are used up.
+     */
     private void craft(String[] a) {
+        Item resultItem = item(a[1]);
+        if (resultItem == null) return;
+        Inventory inv = player.m_150109_();
         SimpleContainer grid = new SimpleContainer(9);
         for (int i = 2; i < a.length && i < 11; i++) {
             Item ingredient = item(a[i]);
-            if (ingredient == null) return;
-            grid.m_6836_(i - 2, new ItemStack(ingredient));
+            int slot = ingredient == null ? -1 : slotWith(inv, ingredient);
+            if (slot < 0) {
+                if (ingredient != null) log("missing " + a[i]);
+                for (int j = 0; j < grid.m_6643_(); j++) inv.m_36054_(grid.m_8020_(j));
+                return;
+            }
+            grid.m_6836_(i - 2, inv.m_8020_(slot).m_41620_(1));
         }
-        Item resultItem = item(a[1]);
-        if (resultItem == null) return;
         ItemStack result = new ItemStack(resultItem);
         log("crafted " + result);
         if (!player.m_150109_().m_36054_(result.m_41777_())) player.m_36176_(result.m_41777_(), false);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result, grid));
         for (int i = 0; i < grid.m_6643_(); i++) grid.m_8020_(i).m_41774_(1);
         broadcast(player.f_36096_);
+    }
+
+    private static int slotWith(Inventory inv, Item item) {
+        for (int slot = 0; slot < inv.m_6643_(); slot++) if (!inv.m_8020_(slot).m_41619_() && inv.m_8020_(slot).m_41720_() == item) return slot;
+        return -1;
     }
 
     private Item item(String id) {

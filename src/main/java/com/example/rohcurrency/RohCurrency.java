@@ -1,5 +1,6 @@
 package com.example.rohcurrency;
 
+import com.example.rohcurrency.client.renderer.EtherTraderRenderer;
 import com.example.rohcurrency.client.screen.BlacksmithRepairScreen;
 import com.example.rohcurrency.client.screen.EtherTraderScreen;
 import com.example.rohcurrency.init.ModEntities;
@@ -9,12 +10,15 @@ import com.example.rohcurrency.net.ModNetwork;
 import com.example.rohcurrency.world.ether.EtherWalletProvider;
 
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -24,8 +28,8 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 /**
- * Mod entry point: registers entity and menu types, the network channel, the wallet capability
- * and the two container screens.
+ * Mod entry point: registers entity and menu types, the traders' attributes and renderer, the
+ * network channel, the wallet capability and the two container screens.
  */
 @Mod("rohcurrency")
 public class RohCurrency {
@@ -39,6 +43,11 @@ public class RohCurrency {
     }
 
     @SubscribeEvent
+    public void entityAttributes(EntityAttributeCreationEvent e) {
+        ModEntities.TRADERS.forEach(type -> e.put(type.get(), Mob.m_21552_().m_22265_()));
+    }
+
+    @SubscribeEvent
     public void commonSetup(FMLCommonSetupEvent e) {
         e.enqueueWork(ModNetwork::register);
     }
@@ -48,6 +57,7 @@ public class RohCurrency {
         e.enqueueWork(() -> {
             MenuScreens.m_96206_(ModMenus.ETHER_TRADER_MENU.get(), EtherTraderScreen::new);
             MenuScreens.m_96206_(ModMenus.BLACKSMITH_REPAIR_MENU.get(), BlacksmithRepairScreen::new);
+            ModEntities.TRADERS.forEach(type -> EntityRenderers.m_174036_(type.get(), EtherTraderRenderer::new));
         });
     }
 

@@ -120,7 +120,7 @@ class JobsTest {
         village();
         assertEquals(List.of(TraderKind.values()), traders().stream().map(EtherTraderEntity::getTraderKind).sorted().toList());
         assertFalse(trader(TraderKind.CHEF).getFixedOffers(host.level).isEmpty());
-        assertEquals(6, run("entities").split("persistent restricted to 18 around 0 64 0").length);
+        assertEquals(6, run("entities").split("persistent restricted to 18 around 0 64 0 texture=minecraft:textures/entity/villager/villager.png").length);
         run("tick 200");
         assertEquals(5, traders().size());
 
@@ -285,14 +285,17 @@ class JobsTest {
 
     @Test
     void craftingVanillaGearIsUndoneNextTickWhileOtherItemsStay() {
-        String crafted = run("craft iron_sword iron_ingot iron_ingot stick", "tick");
+        assertTrue(run("craft iron_sword iron_ingot iron_ingot stick").contains("missing iron_ingot"));
+        assertEquals(0, count(Items.f_42383_));
+        String crafted = run("give iron_ingot 2", "give stick", "craft iron_sword iron_ingot iron_ingot stick", "tick");
         assertTrue(crafted.contains("[message] (red) Vanilla gear cannot be crafted."), crafted);
         assertEquals(0, count(Items.f_42383_));
         assertEquals(2, count(Items.f_42416_));
         assertEquals(1, count(Items.f_42398_));
 
-        run("craft bow stick stick stick string string string", "craft chainmail_helmet iron_ingot", "tick");
+        run("give stick 2", "give string 3", "craft bow stick stick stick string string string", "craft chainmail_helmet iron_ingot", "tick");
         assertEquals(1, count(Items.f_42411_));
+        assertEquals(1, count(Items.f_42416_));
         assertEquals(1, count(Items.f_42464_));
     }
 

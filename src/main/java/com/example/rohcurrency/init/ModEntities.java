@@ -2,6 +2,8 @@ package com.example.rohcurrency.init;
 
 import com.example.rohcurrency.world.entity.EtherTraderEntity;
 
+import java.util.List;
+
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraftforge.registries.DeferredRegister;
@@ -22,6 +24,9 @@ public final class ModEntities {
     public static final RegistryObject<EntityType<EtherTraderEntity>> HERBALIST_TRADER = trader("herbalist_trader");
     public static final RegistryObject<EntityType<EtherTraderEntity>> BLACKSMITH_TRADER = trader("blacksmith_trader");
     public static final RegistryObject<EntityType<EtherTraderEntity>> SPAWN_EGG_TRADER = trader("spawn_egg_trader");
+
+    public static final List<RegistryObject<EntityType<EtherTraderEntity>>> TRADERS =
+            List.of(CHEF_TRADER, ALCHEMIST_TRADER, HERBALIST_TRADER, BLACKSMITH_TRADER, SPAWN_EGG_TRADER);
 
     private static RegistryObject<EntityType<EtherTraderEntity>> trader(String name) {
         return ENTITY_TYPES.register(name, () -> EntityType.Builder

@@ -4,16 +4,20 @@ package net.minecraft.world.entity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-public abstract class Mob extends Entity {
+public abstract class Mob extends LivingEntity {
     private boolean noAi;
     private boolean persistent;
     private BlockPos restrictCenter;
     private int restrictRadius = -1;
 
     protected Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
+
+    /** createMobAttributes */
+    public static AttributeSupplier.Builder m_21552_() { return new AttributeSupplier.Builder(); }
 
     /** setPersistenceRequired */
     public void m_21530_() { persistent = true; }

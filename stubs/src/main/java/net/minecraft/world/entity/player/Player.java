@@ -2,15 +2,15 @@
 package net.minecraft.world.entity.player;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import standin.Host;
 
-public abstract class Player extends Entity {
+public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory();
     public final InventoryMenu f_36095_ = new InventoryMenu(inventory);
     public AbstractContainerMenu f_36096_ = f_36095_;
