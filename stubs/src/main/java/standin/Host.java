@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +36,7 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.locale.Language;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -82,7 +84,7 @@ public final class Host {
     private final List<EventBus> modBuses = new ArrayList<>();
     public final MinecraftServer server = new MinecraftServer();
     public final ServerLevel level;
-    public final ServerPlayer player;
+    public ServerPlayer player;
     public final LocalPlayer clientPlayer;
     public final Minecraft minecraft = new Minecraft();
     /** Built once from the registered providers after client setup, as the game does on loading resources. */
@@ -105,13 +107,48 @@ public final class Host {
         for (EventBus bus : modBuses) bus.post(new FMLClientSetupEvent());
         renderers = EntityRenderers.m_174049_(new EntityRendererProvider.Context());
         level = new ServerLevel(server, seed);
-        player = new ServerPlayer(level);
-        player.m_7678_(0.5, 64, 0.5, 0, 0);
-        level.m_7967_(player);
+        spawnPlayer();
         clientPlayer = new LocalPlayer(new ClientLevel());
         minecraft.f_91074_ = clientPlayer;
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         log("player " + player.m_19879_() + " joined at " + player.m_20183_());
+    }
+
+    /** A new server player at the spawn point. */
+    private void spawnPlayer() {
+        player = new ServerPlayer(level);
+        player.m_7678_(0.5, 64, 0.5, 0, 0);
+        level.m_7967_(player);
+    }
+
+    /** The world is saved and opened again: saved data, entities and the player go to tags and are loaded back. */
+    private void reload() {
+        closeMenu();
+        level.m_8895_().m_78151_();
+        Map<Entity, CompoundTag> saved = new LinkedHashMap<>();
+        for (Entity e : level.entities()) {
+            saved.put(e, e.m_20240_(new CompoundTag()));
+            level.removeEntity(e);
+        }
+        saved.forEach((old, tag) -> {
+            Entity e = old == player ? new ServerPlayer(level) : old.m_6095_().m_20615_(level);
+            e.m_20258_(tag);
+            level.m_7967_(e);
+            if (old == player) player = (ServerPlayer) e;
+        });
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        log("reloaded; player " + player.m_19879_() + " joined at " + player.m_20183_());
+    }
+
+    /** The player dies and comes back at the spawn point, a new player with an empty inventory. */
+    private void respawn() {
+        closeMenu();
+        ServerPlayer old = player;
+        level.removeEntity(old);
+        spawnPlayer();
+        old.invalidateCaps();
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
+        log("player " + player.m_19879_() + " respawned at " + player.m_20183_());
     }
 
     private void loadMods() throws Exception {
@@ -297,6 +334,8 @@ public final class Host {
             }
             case "click", "scroll", "key" -> input(screen, a);
             case "craft" -> craft(a);
+            case "reload" -> reload();
+            case "respawn" -> respawn();
             case "inv" -> {
                 Inventory inv = player.m_150109_();
                 for (int i = 0; i < inv.m_6643_(); i++) if (!inv.m_8020_(i).m_41619_()) log("slot " + i + ": " + inv.m_8020_(i));

@@ -3,6 +3,7 @@ package com.example.rohcurrency;
 import com.example.rohcurrency.client.renderer.EtherTraderRenderer;
 import com.example.rohcurrency.client.screen.BlacksmithRepairScreen;
 import com.example.rohcurrency.client.screen.EtherTraderScreen;
+import com.example.rohcurrency.init.ModCapabilities;
 import com.example.rohcurrency.init.ModEntities;
 import com.example.rohcurrency.init.ModMenus;
 import com.example.rohcurrency.net.EtherWalletUtil;
@@ -66,6 +67,16 @@ public class RohCurrency {
         if (e.getObject() instanceof Player) {
             e.addCapability(ResourceLocation.fromNamespaceAndPath("rohcurrency", "ether_wallet"), new EtherWalletProvider());
         }
+    }
+
+    /** A player made anew (respawn, return from the End) keeps the old player's balance. */
+    @SubscribeEvent
+    public static void onClone(PlayerEvent.Clone e) {
+        Player old = e.getOriginal();
+        old.reviveCaps();
+        old.getCapability(ModCapabilities.ETHER_WALLET).resolve().ifPresent(from ->
+                e.getEntity().getCapability(ModCapabilities.ETHER_WALLET).resolve().ifPresent(to -> to.set(from.get())));
+        old.invalidateCaps();
     }
 
     @SubscribeEvent

@@ -72,6 +72,10 @@ class JobsTest {
         return traders().stream().filter(t -> t.getTraderKind() == kind).findFirst().orElseThrow();
     }
 
+    String offersByTrader() {
+        return traders().stream().map(t -> t.getTraderKind() + " " + t.getFixedOffers(host.level)).toList().toString();
+    }
+
     String press(String label) {
         for (AbstractWidget w : host.minecraft.f_91080_.m_6702_()) {
             if (w.m_6035_().getString().equals(label)) {
@@ -123,6 +127,9 @@ class JobsTest {
         assertEquals(6, run("entities").split("persistent restricted to 18 around 0 64 0 texture=minecraft:textures/entity/villager/villager.png").length);
         run("tick 200");
         assertEquals(5, traders().size());
+        String offers = offersByTrader();
+        run("reload", "tick 200");
+        assertEquals(offers, offersByTrader());
 
         EtherTraderEntity chef = trader(TraderKind.CHEF);
         chef.m_7678_(300, 64, 300, 0, 0);
@@ -300,13 +307,17 @@ class JobsTest {
     }
 
     @Test
-    void walletStartsAtZeroAndEveryChangeReachesTheClient() {
+    void walletStartsAtZeroEveryChangeReachesTheClientAndItOutlivesReloadAndRespawn() {
         assertEquals(0, ClientEtherData.get());
         EtherWalletUtil.add(host.player, 250);
         assertEquals(250, ClientEtherData.get());
         assertFalse(EtherWalletUtil.trySpend(host.player, 300));
         assertTrue(EtherWalletUtil.trySpend(host.player, 200));
         assertEquals(50, ClientEtherData.get());
+        run("reload");
+        assertEquals(50, balance());
+        run("respawn");
+        assertEquals(50, balance());
     }
 
     @Test

@@ -7,8 +7,8 @@ import java.util.Set;
 
 import net.minecraft.network.FriendlyByteBuf;
 
-/** Named values: ints, longs and strings. */
-public class CompoundTag {
+/** Named values: ints, longs, doubles, strings and tags; only ints, longs and strings go on the wire. */
+public class CompoundTag implements Tag {
     final Map<String, Object> values = new LinkedHashMap<>();
 
     public void m_128405_(String key, int v) { values.put(key, v); }
@@ -17,6 +17,16 @@ public class CompoundTag {
     public long m_128454_(String key) { return values.get(key) instanceof Long l ? l : 0L; }
     public void m_128359_(String key, String v) { values.put(key, v); }
     public String m_128461_(String key) { return values.get(key) instanceof String s ? s : ""; }
+    public void m_128347_(String key, double v) { values.put(key, v); }
+    public double m_128459_(String key) { return values.get(key) instanceof Double d ? d : 0; }
+    /** put */
+    public void m_128365_(String key, Tag v) { values.put(key, v); }
+    /** get */
+    public Tag m_128423_(String key) { return values.get(key) instanceof Tag t ? t : null; }
+    /** getCompound */
+    public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
+    /** getList: the stand-in keeps lists of compounds only. */
+    public ListTag m_128437_(String key, int type) { return values.get(key) instanceof ListTag l ? l : new ListTag(); }
     public Set<String> m_128431_() { return values.keySet(); }
     public boolean m_128441_(String key) { return values.containsKey(key); }
 

@@ -10,6 +10,9 @@ import com.example.rohcurrency.world.trade.TraderKind;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
@@ -71,6 +74,36 @@ public class EtherTraderEntity extends PathfinderMob {
 
     public void unfreezeForTradeUI() {
         if (openScreens > 0 && --openScreens == 0) m_21557_(false);
+    }
+
+    /** Saves the kind and, once drawn, the fixed offers (each offer's stack and price). */
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128405_("TraderKind", kind.ordinal());
+        if (fixedOffers == null) return;
+        ListTag offers = new ListTag();
+        for (EtherTraderMenu.Offer offer : fixedOffers) {
+            CompoundTag o = new CompoundTag();
+            o.m_128365_("Item", offer.stack().m_41739_(new CompoundTag()));
+            o.m_128405_("Price", offer.price());
+            offers.add(o);
+        }
+        tag.m_128365_("Offers", offers);
+    }
+
+    /** Reads what m_7380_ saved; with no saved offers they are drawn on first use. */
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        setTraderKind(TraderKind.fromOrdinal(tag.m_128451_("TraderKind")));
+        if (!tag.m_128441_("Offers")) return;
+        ListTag offers = tag.m_128437_("Offers", Tag.f_178203_);
+        fixedOffers = new ArrayList<>();
+        for (int i = 0; i < offers.size(); i++) {
+            CompoundTag o = offers.m_128728_(i);
+            fixedOffers.add(new EtherTraderMenu.Offer(ItemStack.m_41712_(o.m_128469_("Item")), o.m_128451_("Price")));
+        }
     }
 
     @Override

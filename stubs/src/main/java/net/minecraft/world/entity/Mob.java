@@ -2,6 +2,7 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -21,6 +22,9 @@ public abstract class Mob extends LivingEntity {
 
     /** setPersistenceRequired */
     public void m_21530_() { persistent = true; }
+
+    @Override public void m_7380_(CompoundTag tag) { tag.m_128405_("PersistenceRequired", persistent ? 1 : 0); }
+    @Override public void m_7378_(CompoundTag tag) { persistent = tag.m_128451_("PersistenceRequired") == 1; }
 
     /** restrictTo */
     public void m_21446_(BlockPos center, int radius) {

@@ -6,6 +6,8 @@ import java.util.Objects;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /** A count of one item, with its damage and an optional tag (the potion's). */
 public final class ItemStack {
@@ -35,7 +37,6 @@ public final class ItemStack {
     public int m_41773_() { return damage; }
     public void m_41721_(int damage) { this.damage = Math.max(0, damage); }
     public int m_41776_() { return m_41720_().maxDamage; }
-    public boolean m_41768_() { return m_41763_() && damage > 0; }
     public CompoundTag m_41783_() { return tag; }
     /** setTag */
     public void m_41751_(CompoundTag tag) { this.tag = tag; }
@@ -51,6 +52,23 @@ public final class ItemStack {
         copy.damage = damage;
         copy.tag = tag == null ? null : tag.m_6426_();
         return copy;
+    }
+
+    /** save: item id, count, damage and the tag. */
+    public CompoundTag m_41739_(CompoundTag out) {
+        out.m_128359_("id", String.valueOf(BuiltInRegistries.f_257033_.m_7981_(m_41720_())));
+        out.m_128405_("Count", m_41613_());
+        out.m_128405_("Damage", damage);
+        if (tag != null) out.m_128365_("tag", tag.m_6426_());
+        return out;
+    }
+
+    /** of: the stack saved by m_41739_; empty for an unknown item. */
+    public static ItemStack m_41712_(CompoundTag in) {
+        ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(ResourceLocation.m_135820_(in.m_128461_("id"))), in.m_128451_("Count"));
+        stack.damage = in.m_128451_("Damage");
+        if (in.m_128441_("tag")) stack.tag = in.m_128469_("tag").m_6426_();
+        return stack;
     }
 
     /** split: takes up to n off this stack. */

@@ -72,6 +72,8 @@ public abstract class Level {
         return true;
     }
 
+    public void removeEntity(Entity entity) { entities.remove(entity.m_19879_()); }
+
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) { return m_6443_(type, box, e -> true); }
 
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {

@@ -15,6 +15,6 @@ public class EntityAttributeCreationEvent extends Event {
     public EntityAttributeCreationEvent(Map<EntityType<?>, AttributeSupplier> map) { this.map = map; }
 
     public void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
-        if (map.putIfAbsent(type, supplier) != null) throw new IllegalStateException("Duplicate DefaultAttributes entry: " + type);
+        map.put(type, supplier);
     }
 }

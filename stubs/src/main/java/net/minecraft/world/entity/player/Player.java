@@ -1,6 +1,9 @@
 // Stand-in for Minecraft, written for this project.
 package net.minecraft.world.entity.player;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -18,6 +21,18 @@ public abstract class Player extends LivingEntity {
     protected Player(Level level) { super(EntityType.f_20532_, level); }
 
     public Inventory m_150109_() { return inventory; }
+
+    /** The inventory is saved with the player. */
+    @Override public void m_7380_(CompoundTag tag) {
+        ListTag items = new ListTag();
+        for (int i = 0; i < inventory.m_6643_(); i++) items.add(inventory.m_8020_(i).m_41739_(new CompoundTag()));
+        tag.m_128365_("Inventory", items);
+    }
+
+    @Override public void m_7378_(CompoundTag tag) {
+        ListTag items = tag.m_128437_("Inventory", Tag.f_178203_);
+        for (int i = 0; i < items.size(); i++) inventory.m_6836_(i, ItemStack.m_41712_(items.m_128728_(i)));
+    }
 
     public void m_5661_(Component message, boolean actionBar) {}
 

@@ -27,6 +27,18 @@ public class PlayerEvent extends Event {
         public Container getInventory() { return craftMatrix; }
     }
 
+    /** Fired by the host's respawn: the new player, and the old one with its capabilities invalidated. */
+    public static class Clone extends PlayerEvent {
+        private final Player original;
+
+        public Clone(Player player, Player original) {
+            super(player);
+            this.original = original;
+        }
+
+        public Player getOriginal() { return original; }
+    }
+
     public static class PlayerLoggedInEvent extends PlayerEvent {
         public PlayerLoggedInEvent(Player player) { super(player); }
     }
