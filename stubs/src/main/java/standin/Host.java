@@ -412,7 +412,7 @@ public final class Host {
         }
         ItemStack result = new ItemStack(resultItem);
         log("crafted " + result);
-        if (!player.m_150109_().m_36054_(result.m_41777_())) player.m_36176_(result.m_41777_(), false);
+        if (!inv.m_36054_(result.m_41777_())) player.m_36176_(result.m_41777_(), false);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result, grid));
         for (int i = 0; i < grid.m_6643_(); i++) grid.m_8020_(i).m_41774_(1);
         broadcast(player.f_36096_);
