@@ -10,11 +10,9 @@ public final class NetworkEvent {
 
     public static final class Context {
         private final ServerPlayer sender;
-        private boolean handled;
 
         public Context(ServerPlayer sender) { this.sender = sender; }
 
-        /** The sending player on the server; null on the client. */
         public ServerPlayer getSender() { return sender; }
 
         /** One thread here: the work runs at once. */
@@ -23,6 +21,6 @@ public final class NetworkEvent {
             return CompletableFuture.completedFuture(null);
         }
 
-        public void setPacketHandled(boolean handled) { this.handled = handled; }
+        public void setPacketHandled(boolean handled) {}
     }
 }

@@ -5,7 +5,6 @@ import java.awt.FontMetrics;
 import java.awt.image.BufferedImage;
 import net.minecraft.network.chat.Component;
 
-/** Measures text with one shared Java font, the one GuiGraphics draws with. */
 public class Font {
     static final java.awt.Font JAVA_FONT = new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 9);
     static final FontMetrics METRICS =

@@ -8,7 +8,6 @@ public final class Capability<T> {
 
     Capability(String name) { this.name = name; }
 
-    /** The instance when the asked capability is this one, else empty. */
     public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> inst) {
         return this == toCheck ? inst.cast() : LazyOptional.empty();
     }

@@ -9,7 +9,6 @@ public final class CapabilityManager {
 
     private CapabilityManager() {}
 
-    /** One capability per type, whoever asks. */
     @SuppressWarnings("unchecked")
     public static <T> Capability<T> get(CapabilityToken<T> token) {
         return (Capability<T>) CAPS.computeIfAbsent(token.typeName(), Capability::new);

@@ -3,7 +3,6 @@ package net.minecraftforge.common.capabilities;
 
 import java.lang.reflect.ParameterizedType;
 
-/** Subclassed anonymously so that its type argument names the capability. */
 public abstract class CapabilityToken<T> {
     String typeName() {
         return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0].getTypeName();

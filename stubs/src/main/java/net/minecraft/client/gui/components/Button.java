@@ -9,7 +9,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 
 public class Button extends AbstractWidget {
-    /** Narration is not spoken here; the default just hands the message back. */
     public static final CreateNarration f_252438_ = Supplier::get;
     private final OnPress onPress;
 

@@ -10,7 +10,6 @@ public interface EntityRendererProvider<T extends Entity> {
     /** create */
     EntityRenderer<T> m_174009_(Context context);
 
-    /** What renderers are built with when the client loads its resources. */
     class Context {
         /** bakeLayer */
         public ModelPart m_174023_(ModelLayerLocation layer) { return new ModelPart(); }
