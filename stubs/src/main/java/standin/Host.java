@@ -393,9 +393,12 @@ public final class Host {
 
     /**
      * One of each ingredient goes from the inventory into the grid (none held: nothing is crafted), the result is
-     * handed to the player, the crafted event is posted, then the ingredients in the grid are used up.
+     * handed to the player, the crafted event is posted, then the ingredients in the grid are used up. A leading
+     * count N is a shift-click: N of each go into the grid, crafted N times.
      */
     private void craft(String[] a) {
+        int times = a[1].matches("\\d+") ? Integer.parseInt(a[1]) : 1;
+        if (a[1].matches("\\d+")) a = java.util.Arrays.copyOfRange(a, 1, a.length);
         Item resultItem = item(a[1]);
         if (resultItem == null) return;
         Inventory inv = player.m_150109_();
@@ -408,13 +411,15 @@ public final class Host {
                 for (int j = 0; j < grid.m_6643_(); j++) inv.m_36054_(grid.m_8020_(j));
                 return;
             }
-            grid.m_6836_(i - 2, inv.m_8020_(slot).m_41620_(1));
+            grid.m_6836_(i - 2, inv.m_8020_(slot).m_41620_(times));
         }
         ItemStack result = new ItemStack(resultItem);
-        log("crafted " + result);
-        if (!inv.m_36054_(result.m_41777_())) player.m_36176_(result.m_41777_(), false);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result, grid));
-        for (int i = 0; i < grid.m_6643_(); i++) grid.m_8020_(i).m_41774_(1);
+        for (int n = 0; n < times; n++) {
+            log("crafted " + result);
+            if (!inv.m_36054_(result.m_41777_())) player.m_36176_(result.m_41777_(), false);
+            MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result, grid));
+            for (int i = 0; i < grid.m_6643_(); i++) grid.m_8020_(i).m_41774_(1);
+        }
         broadcast(player.f_36096_);
     }
 

@@ -304,6 +304,11 @@ class JobsTest {
         assertEquals(1, count(Items.f_42411_));
         assertEquals(1, count(Items.f_42416_));
         assertEquals(1, count(Items.f_42464_));
+
+        run("give iron_ingot 3", "give stick 2", "craft 2 iron_sword iron_ingot iron_ingot stick", "tick");
+        assertEquals(0, count(Items.f_42383_));
+        assertEquals(4, count(Items.f_42416_));
+        assertEquals(2, count(Items.f_42398_));
     }
 
     @Test

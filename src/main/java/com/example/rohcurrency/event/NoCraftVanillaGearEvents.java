@@ -103,11 +103,12 @@ public final class NoCraftVanillaGearEvents {
         Container matrix = e.getInventory();
         int size = matrix.m_6643_();
 
-        // Ingredients are copied now because the grid is changed after this event, before the
-        // deferred task runs.
+        // One of each ingredient, what this craft uses up, is copied now because the grid is changed
+        // after this event, before the deferred task runs; a shift-click fires it once a craft.
         ItemStack[] snap = new ItemStack[size];
         for (int i = 0; i < size; i++) {
             snap[i] = matrix.m_8020_(i).m_41777_();
+            if (!snap[i].m_41619_()) snap[i].m_41764_(1);
         }
 
         // 결과물 소거: 다음 틱에서 제거
@@ -123,8 +124,9 @@ public final class NoCraftVanillaGearEvents {
 
                 // 2) 입력 되돌리기
                 for (int i = 0; i < size; i++) {
-                    // The slot is emptied before its snapshot is given back, so the ingredients
-                    // are not duplicated.
+                    // What is left in the slot is given back and the slot emptied, then this
+                    // craft's own ingredients, so none is given twice.
+                    giveOrDrop(player, matrix.m_8020_(i));
                     matrix.m_6836_(i, ItemStack.f_41583_);  // 비움
                     if (!snap[i].m_41619_()) {
                         giveOrDrop(player, snap[i]);
