@@ -464,6 +464,16 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
     }
 
     @Override
+    public boolean m_6348_(double mouseX, double mouseY, int button) {
+        return super.m_6348_(unscaleX(mouseX), unscaleY(mouseY), button);
+    }
+
+    @Override
+    public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
+        return super.m_7979_(unscaleX(mouseX), unscaleY(mouseY), button, dragX, dragY);
+    }
+
+    @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         // Clicks are unscaled the same way as rendering, so hit boxes match what is drawn at 125%
         // and 150%. The mapped value is also what gets passed on to the superclass for slot

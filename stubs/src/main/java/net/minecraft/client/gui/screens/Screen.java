@@ -69,6 +69,14 @@ public abstract class Screen {
         return false;
     }
 
+    public boolean m_6348_(double mx, double my, int button) {
+        return false;
+    }
+
+    public boolean m_7979_(double mx, double my, int button, double dragX, double dragY) {
+        return false;
+    }
+
     public boolean m_6050_(double mx, double my, double delta) {
         return false;
     }
