@@ -397,8 +397,11 @@ public final class Host {
      * count N is a shift-click: N of each go into the grid, crafted N times.
      */
     private void craft(String[] a) {
-        int times = a[1].matches("\\d+") ? Integer.parseInt(a[1]) : 1;
-        if (a[1].matches("\\d+")) a = java.util.Arrays.copyOfRange(a, 1, a.length);
+        int times = 1;
+        if (a[1].matches("\\d+")) {
+            times = Integer.parseInt(a[1]);
+            a = java.util.Arrays.copyOfRange(a, 1, a.length);
+        }
         Item resultItem = item(a[1]);
         if (resultItem == null) return;
         Inventory inv = player.m_150109_();
