@@ -211,7 +211,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
 
         refreshButton = this.m_142416_(new ThemedButton(
                 rx, ry, rW, rH,
-                net.minecraft.network.chat.Component.m_237113_("⟳"),
+                Component.m_237113_("⟳"),
                 b -> {
                     if (isAnyPopupOpen()) return;
 
@@ -713,7 +713,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
 
         // icon + title
         g.m_280480_(st, x + 12, y + 14);
-        g.m_280614_(this.f_96547_, net.minecraft.network.chat.Component.m_237113_(st.m_41786_().getString()),
+        g.m_280614_(this.f_96547_, Component.m_237113_(st.m_41786_().getString()),
                 x + 34, y + 14, COL_TEXT, false);
 
         // labels
@@ -739,17 +739,17 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         buyQty = Mth.m_14045_(buyQty, 1, maxQ);
 
         // qty label
-        net.minecraft.network.chat.Component qtyText =
+        Component qtyText =
                 tr("gui.rohcurrency.ether_trader.qty_x", buyQty);
         g.m_280614_(this.f_96547_, qtyText, x + 34, qY + 3, COL_SUBTEXT, false);
 
         // qty buttons
-        drawMiniButton(g, qMinusX, qY, qb, qb, qMinusHover ? 0xFF2A323C : 0xFF232A33, net.minecraft.network.chat.Component.m_237113_("-"), COL_TEXT, COL_STROKE);
-        drawMiniButton(g, qPlusX,  qY, qb, qb, qPlusHover  ? 0xFF2A323C : 0xFF232A33, net.minecraft.network.chat.Component.m_237113_("+"), COL_TEXT, COL_STROKE);
+        drawMiniButton(g, qMinusX, qY, qb, qb, qMinusHover ? 0xFF2A323C : 0xFF232A33, Component.m_237113_("-"), COL_TEXT, COL_STROKE);
+        drawMiniButton(g, qPlusX,  qY, qb, qb, qPlusHover  ? 0xFF2A323C : 0xFF232A33, Component.m_237113_("+"), COL_TEXT, COL_STROKE);
 
         // ---------- Total row ----------
         long total = selectedTotalPrice();
-        net.minecraft.network.chat.Component totalText =
+        Component totalText =
                 tr("gui.rohcurrency.ether_trader.total_price", money(total));
         g.m_280614_(this.f_96547_, totalText, x + 34, y + 70, COL_MUTED, false);
 
@@ -1066,7 +1066,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         g.m_280614_(this.f_96547_, tr("gui.rohcurrency.ether_trader.sell_slot"), 26, 182, COL_TEXT, false);
 
         long total = computeSellTotalClient();
-        net.minecraft.network.chat.Component totalText =
+        Component totalText =
                 tr("gui.rohcurrency.ether_trader.estimated", money(total));
         g.m_280614_(this.f_96547_, totalText, 136, 182, COL_MUTED, false);
 
@@ -1075,7 +1075,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
 
         // Balance tiny line
         long ether = ClientEtherData.get();
-        net.minecraft.network.chat.Component etherText =
+        Component etherText =
                 tr("gui.rohcurrency.ether_trader.balance_line", money(ether));
         g.m_280614_(this.f_96547_, etherText, 230, 63, COL_SUBTEXT, false);
     }

@@ -115,7 +115,7 @@ public class BlacksmithRepairMenu extends AbstractContainerMenu {
     }
 
     @Override
-    public void m_6199_(net.minecraft.world.Container container) {
+    public void m_6199_(Container container) {
         super.m_6199_(container);
         // Output stays empty until REPAIR is pressed.
     }
