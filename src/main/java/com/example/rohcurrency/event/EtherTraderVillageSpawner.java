@@ -77,8 +77,7 @@ public final class EtherTraderVillageSpawner {
         if (e.phase != TickEvent.Phase.END) return;
         if (!(e.player instanceof ServerPlayer sp)) return;
 
-        Level raw = sp.m_9236_();
-        if (!(raw instanceof ServerLevel level)) return;
+        if (!(sp.m_9236_() instanceof ServerLevel level)) return;
         // Traders are only placed in the overworld.
         if (level.m_46472_() != Level.f_46428_) return;
 

@@ -48,8 +48,7 @@ public final class NoCraftVanillaGearEvents {
     private static void giveOrDrop(Player player, ItemStack stack) {
         if (stack.m_41619_()) return;
         // If the inventory cannot take the whole stack, the rest is dropped at the player.
-        boolean ok = player.m_150109_().m_36054_(stack);
-        if (!ok) {
+        if (!player.m_150109_().m_36054_(stack)) {
             player.m_36176_(stack, false);
         }
     }

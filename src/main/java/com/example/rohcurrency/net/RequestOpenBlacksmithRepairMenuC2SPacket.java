@@ -8,7 +8,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.SimpleMenuProvider;
@@ -56,17 +55,13 @@ public final class RequestOpenBlacksmithRepairMenuC2SPacket {
 			// Only blacksmith traders open this menu; any other kind is ignored without reply.
 			if (trader.getTraderKind() != TraderKind.BLACKSMITH) return;
 
-			ServerLevel sl = (ServerLevel) sp.m_9236_();
 			int traderId = trader.m_19879_();
 
 			// Freeze this trader while the blacksmith screen is open.
 			trader.freezeForTradeUI();
 
 			MenuProvider provider = new SimpleMenuProvider(
-					(windowId, inv, player) -> {
-						BlacksmithRepairMenu menu = new BlacksmithRepairMenu(windowId, inv, traderId);
-						return menu;
-					},
+					(windowId, inv, player) -> new BlacksmithRepairMenu(windowId, inv, traderId),
 					Component.m_237115_("screen.rohcurrency.blacksmith_repair")
 			);
 

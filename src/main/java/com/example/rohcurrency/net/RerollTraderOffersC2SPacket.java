@@ -14,7 +14,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
@@ -50,10 +49,9 @@ public final class RerollTraderOffersC2SPacket {
             ServerPlayer sp = ctx.getSender();
             if (sp == null) return;
 
-            AbstractContainerMenu m = sp.f_36096_;
             // The reroll only goes through if the player's open menu is a trader menu for this
             // same entity, so a stale or forged id does nothing.
-            if (!(m instanceof EtherTraderMenu menu)) return;
+            if (!(sp.f_36096_ instanceof EtherTraderMenu menu)) return;
             if (menu.getTraderEntityId() != msg.entityId) return;
 
             ServerLevel sl = (ServerLevel) sp.m_9236_();

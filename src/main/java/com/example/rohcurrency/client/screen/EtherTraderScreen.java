@@ -381,13 +381,12 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         if (selectedOffer < 0 || selectedOffer >= f_97732_.getOffers().size()) return 0L;
         int priceEach = f_97732_.getOffers().get(selectedOffer).price();
         if (priceEach <= 0) return 0L;
-        return (long) priceEach * (long) buyQty;
+        return (long) priceEach * buyQty;
     }
 
     private boolean canBuySelected() {
         if (selectedOffer < 0 || selectedOffer >= f_97732_.getOffers().size()) return false;
-        long ether = ClientEtherData.get();
-        return ether >= selectedTotalPrice();
+        return ClientEtherData.get() >= selectedTotalPrice();
     }
 
     // ✅ 可购买最大数量（用于 + / - 的上限）
@@ -406,7 +405,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
 
         // 防止一次拿太大
         int cap = st.m_41741_() > 1 ? 64 : 16;
-        long max = Math.min(afford, (long) cap);
+        long max = Math.min(afford, cap);
         if (max < 1) max = 1;
         if (max > Integer.MAX_VALUE) max = Integer.MAX_VALUE;
         return (int) max;
@@ -558,8 +557,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
                 } else {
                     // For example, a price of 40 x 3 with a balance of 100 gives need = 20.
                     // showBuyError floors negative values to 0.
-                    long need = (selectedTotalPrice() - ClientEtherData.get());
-                    showBuyError(need);
+                    showBuyError(selectedTotalPrice() - ClientEtherData.get());
                 }
                 return true;
             }
@@ -739,19 +737,14 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         buyQty = Mth.m_14045_(buyQty, 1, maxQ);
 
         // qty label
-        Component qtyText =
-                tr("gui.rohcurrency.ether_trader.qty_x", buyQty);
-        g.m_280614_(this.f_96547_, qtyText, x + 34, qY + 3, COL_SUBTEXT, false);
+        g.m_280614_(this.f_96547_, tr("gui.rohcurrency.ether_trader.qty_x", buyQty), x + 34, qY + 3, COL_SUBTEXT, false);
 
         // qty buttons
         drawMiniButton(g, qMinusX, qY, qb, qb, qMinusHover ? 0xFF2A323C : 0xFF232A33, Component.m_237113_("-"), COL_TEXT, COL_STROKE);
         drawMiniButton(g, qPlusX,  qY, qb, qb, qPlusHover  ? 0xFF2A323C : 0xFF232A33, Component.m_237113_("+"), COL_TEXT, COL_STROKE);
 
         // ---------- Total row ----------
-        long total = selectedTotalPrice();
-        Component totalText =
-                tr("gui.rohcurrency.ether_trader.total_price", money(total));
-        g.m_280614_(this.f_96547_, totalText, x + 34, y + 70, COL_MUTED, false);
+        g.m_280614_(this.f_96547_, tr("gui.rohcurrency.ether_trader.total_price", money(selectedTotalPrice())), x + 34, y + 70, COL_MUTED, false);
 
         // error strip
         if (buyErrorTicks > 0) {
@@ -1051,10 +1044,10 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
 
         int maxScroll = Math.max(0, offerCount() - rows);
         if (maxScroll > 0) {
-            float t = (float) scrollIndex / (float) maxScroll;
+            float t = (float) scrollIndex / maxScroll;
             // The knob is proportional to rows/offers, with a minimum of 16px. For example, 4 rows
             // of 20 offers on an 86px bar gives 17px.
-            int knobH = Math.max(16, (int) (barH * ((float) rows / (float) Math.max(1, offerCount()))));
+            int knobH = Math.max(16, (int) (barH * ((float) rows / Math.max(1, offerCount()))));
             int knobY = barY + (int) ((barH - knobH) * t);
             g.m_280509_(barX, knobY, barX + 2, knobY + knobH, COL_ACCENT);
         }
@@ -1065,19 +1058,13 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         // Sell row label
         g.m_280614_(this.f_96547_, tr("gui.rohcurrency.ether_trader.sell_slot"), 26, 182, COL_TEXT, false);
 
-        long total = computeSellTotalClient();
-        Component totalText =
-                tr("gui.rohcurrency.ether_trader.estimated", money(total));
-        g.m_280614_(this.f_96547_, totalText, 136, 182, COL_MUTED, false);
+        g.m_280614_(this.f_96547_, tr("gui.rohcurrency.ether_trader.estimated", money(computeSellTotalClient())), 136, 182, COL_MUTED, false);
 
         // Player inventory label
         g.m_280614_(this.f_96547_, tr("gui.rohcurrency.ether_trader.inventory"), 230, 49, COL_TEXT, false);
 
         // Balance tiny line
-        long ether = ClientEtherData.get();
-        Component etherText =
-                tr("gui.rohcurrency.ether_trader.balance_line", money(ether));
-        g.m_280614_(this.f_96547_, etherText, 230, 63, COL_SUBTEXT, false);
+        g.m_280614_(this.f_96547_, tr("gui.rohcurrency.ether_trader.balance_line", money(ClientEtherData.get())), 230, 63, COL_SUBTEXT, false);
     }
 
 }

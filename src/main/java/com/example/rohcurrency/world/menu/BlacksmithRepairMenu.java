@@ -110,8 +110,7 @@ public class BlacksmithRepairMenu extends AbstractContainerMenu {
     public ItemStack getOutputStack() { return repairSlots.m_8020_(SLOT_OUTPUT); }
 
     public int getRepairCostPreview() {
-        ItemStack input = getInputStack();
-        return BlacksmithRepairRules.costFor(input);
+        return BlacksmithRepairRules.costFor(getInputStack());
     }
 
     @Override

@@ -95,7 +95,7 @@ public class EtherTraderMenu extends AbstractContainerMenu {
         int per = BUY_PRICE_PER_UNIT.getOrDefault(stack.m_41720_(), 0);
         // An item whose mapped price is zero or negative is worth 0 rather than a negative payout.
         if (per <= 0) return 0L;
-        return (long) per * (long) stack.m_41613_();
+        return (long) per * stack.m_41613_();
     }
 
     // -----------------------------------------------------------------------
