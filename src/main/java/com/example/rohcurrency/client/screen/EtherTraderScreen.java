@@ -38,7 +38,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
 
     private static final int COL_DANGER = 0xFFE05D5D;
 
-    // ✅ 可卖物品高亮（玩家背包高亮）
+    // 可卖物品高亮（玩家背包高亮）
     private static final int COL_SELLABLE_TINT = 0x22B99439;
     private static final int COL_SELLABLE_EDGE = 0xFFB99439;
     private static final int COL_SELLABLE_BADGE = 0xFFECCB73;
@@ -84,7 +84,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
     private int buyErrorTicks = 0;
     private Component buyErrorMsg = Component.m_237119_();
 
-    private int buyQty = 1; // ✅ purchase quantity within popup
+    private int buyQty = 1; // purchase quantity within popup
 
     private static Component tr(String key, Object... args) {
         return Component.m_237110_(key, args);
@@ -374,7 +374,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         sellPopupOpen = false;
     }
 
-    // ✅ 总价（单价 * 数量）
+    // 总价（单价 * 数量）
     private long selectedTotalPrice() {
         // Returns 0 when there is no valid selection or the price is not positive. The long
         // multiply prevents int overflow, for example 2,000,000,000 x 64.
@@ -389,7 +389,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         return ClientEtherData.get() >= selectedTotalPrice();
     }
 
-    // ✅ 可购买最大数量（用于 + / - 的上限）
+    // 可购买最大数量（用于 + / - 的上限）
     private int maxQtyForSelected() {
         // Always returns at least 1, even when the balance is too low, so the clamp range 1..max
         // is never empty. In that case canBuySelected decides whether the Buy button works.
@@ -518,7 +518,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
             boolean inside = mouseX >= popX() && mouseX < popX() + popW()
                     && mouseY >= popY() && mouseY < popY() + popH();
 
-            // ✅ 数量 + / - 按钮（弹窗内）
+            // 数量 + / - 按钮（弹窗内）
             int x = popX();
             int y = popY();
             int w = popW();
@@ -591,7 +591,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
                 if (idx >= 0 && idx < offerCount()) {
                     selectedOffer = idx;
                     // Opening a popup always starts at quantity 1 with no error shown.
-                    buyQty = 1;            // ✅ reset qty
+                    buyQty = 1;            // reset qty
                     buyErrorTicks = 0;
                     buyErrorMsg = Component.m_237119_();
                     return true;
@@ -639,7 +639,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         this.m_280273_(g);
         super.m_88315_(g, mouseX, mouseY, partialTick);
 
-        // ✅ 玩家背包可卖物品高亮
+        // 玩家背包可卖物品高亮
         if (!isAnyPopupOpen()) {
             highlightSellablePlayerItems(g);
         }
@@ -930,7 +930,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         }
     }
 
-    // ✅ 玩家背包可卖物品显示
+    // 玩家背包可卖物品显示
     private void highlightSellablePlayerItems(GuiGraphics g) {
         // The client or the local player can be null, for example during teardown, and then
         // nothing is drawn.
