@@ -1,5 +1,7 @@
 package com.example.rohcurrency.client.screen;
 
+import static com.example.rohcurrency.world.menu.EtherTraderMenu.*;
+
 import com.example.rohcurrency.client.ClientEtherData;
 import com.example.rohcurrency.net.BuyOfferC2SPacket;
 import com.example.rohcurrency.net.ModNetwork;
@@ -103,8 +105,8 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
 
     public EtherTraderScreen(EtherTraderMenu menu, Inventory inv, Component title) {
         super(menu, inv, title);
-        this.f_97726_ = 420;
-        this.f_97727_ = 240;
+        this.f_97726_ = IMAGE_W;
+        this.f_97727_ = IMAGE_H;
     }
 
     // ===================== Minecraft-style Button =====================
@@ -288,7 +290,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         // layout constants shrink.
         int contentH = LIST_H - LIST_START_Y - LIST_BOTTOM_PAD;
         int rows = contentH / ROW_H;
-        return Mth.m_14045_(rows, 1, 14);
+        return Mth.m_14045_(rows, 1, MAX_OFFERS);
     }
 
     private int offerCount() {
@@ -325,7 +327,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         long total = 0L;
         // Only menu slots 0 to 6 are treated as sell slots. This matches the seven frames drawn in
         // drawSellSlots.
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < SELL_SLOTS; i++) {
             ItemStack st = f_97732_.m_38853_(i).m_7993_();
             total += EtherTraderMenu.sellValueOf(st);
         }
@@ -348,7 +350,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
     private int buyW() { return 86; }
     private int buyH() { return 18; }
 
-    private int cancelX() { return popX() + popW() - 12 - 86; }
+    private int cancelX() { return popX() + popW() - 12 - cancelW(); }
     private int cancelY() { return buyY(); }
     private int cancelW() { return 86; }
     private int cancelH() { return 18; }
@@ -358,7 +360,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
     private int sellOkW() { return 86; }
     private int sellOkH() { return 18; }
 
-    private int sellCancelX() { return popX() + popW() - 12 - 86; }
+    private int sellCancelX() { return popX() + popW() - 12 - sellCancelW(); }
     private int sellCancelY() { return sellOkY(); }
     private int sellCancelW() { return 86; }
     private int sellCancelH() { return 18; }
@@ -897,12 +899,12 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
     private void drawSellSlots(GuiGraphics g) {
         // These offsets must match the sell slot positions set in EtherTraderMenu, shifted by 1 to
         // frame the 16px item.
-        int baseX = this.f_97735_ + 65 - 1;
-        int baseY = this.f_97736_ + 194 - 1;
+        int baseX = this.f_97735_ + SELL_X - 1;
+        int baseY = this.f_97736_ + SELL_Y - 1;
 
         boolean popup = sellPopupOpen;
 
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < SELL_SLOTS; i++) {
             int sx = baseX + i * 18;
             int sy = baseY;
 
@@ -914,9 +916,9 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
 
     private void drawPlayerSlots(GuiGraphics g) {
         // These positions must match where the menu places the player inventory and hotbar slots.
-        int invX = this.f_97735_ + 232 - 1;
-        int invY = this.f_97736_ + 77 - 1;
-        int hotY = this.f_97736_ + 135 - 1;
+        int invX = this.f_97735_ + PLAYER_X - 1;
+        int invY = this.f_97736_ + PLAYER_INV_Y - 1;
+        int hotY = this.f_97736_ + PLAYER_HOTBAR_Y - 1;
 
         // 27 main slots
         for (int r = 0; r < 3; r++) {
