@@ -24,9 +24,9 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
     // ---------------- Styling ----------------
     private static final int COL_BASE = 0xE0101318;        // global dim
     private static final int COL_PANEL = 0xE0141A21;       // panel fill
-    private static final int COL_PANEL_2 = 0xE012171D;     // section fill
+    private static final int COL_SECTION = 0xE012171D;     // section fill
     private static final int COL_STROKE = 0xFF2A3440;      // grid strokes
-    private static final int COL_STROKE_2 = 0xFF0C0F13;    // inner edge
+    private static final int COL_INNER_EDGE = 0xFF0C0F13;  // inner edge
     private static final int COL_HILINE = 0x30FFFFFF;      // top highlight
 
     private static final int COL_TEXT = 0xFFF2F2F2;        // main text
@@ -83,7 +83,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
     private int selectedOffer = -1;
     private boolean sellPopupOpen = false;
 
-    private int buyErrorTicks = 0;
+    private int buyErrorFrames = 0;
     private Component buyErrorMsg = Component.m_237119_();
 
     private int buyQty = 1; // purchase quantity within popup
@@ -368,7 +368,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
     private void closeBuyPopup() {
         selectedOffer = -1;
         buyQty = 1;
-        buyErrorTicks = 0;
+        buyErrorFrames = 0;
         buyErrorMsg = Component.m_237119_();
     }
 
@@ -417,7 +417,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         if (need < 0) need = 0;
         // At 60 the strip shows for about 60 frames, since the countdown runs in render rather
         // than per tick.
-        buyErrorTicks = 60;
+        buyErrorFrames = 60;
         buyErrorMsg = tr("gui.rohcurrency.ether_trader.not_enough", money(need));
     }
 
@@ -536,13 +536,13 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
                     int maxQ = maxQtyForSelected();
                     // Changing the quantity clears any error strip being shown.
                     buyQty = Mth.m_14045_(buyQty - 1, 1, maxQ);
-                    buyErrorTicks = 0;
+                    buyErrorFrames = 0;
                     return true;
                 }
                 if (mouseX >= qPlusX && mouseX < qPlusX + qb) {
                     int maxQ = maxQtyForSelected();
                     buyQty = Mth.m_14045_(buyQty + 1, 1, maxQ);
-                    buyErrorTicks = 0;
+                    buyErrorFrames = 0;
                     return true;
                 }
             }
@@ -594,7 +594,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
                     selectedOffer = idx;
                     // Opening a popup always starts at quantity 1 with no error shown.
                     buyQty = 1;            // reset qty
-                    buyErrorTicks = 0;
+                    buyErrorFrames = 0;
                     buyErrorMsg = Component.m_237119_();
                     return true;
                 }
@@ -749,8 +749,8 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         g.m_280614_(this.f_96547_, tr("gui.rohcurrency.ether_trader.total_price", money(selectedTotalPrice())), x + 34, y + 70, COL_MUTED, false);
 
         // error strip
-        if (buyErrorTicks > 0) {
-            buyErrorTicks--;
+        if (buyErrorFrames > 0) {
+            buyErrorFrames--;
             int bx = x + 12;
             int by = y + h - 50; // shift up a bit
             int bw = w - 24;
@@ -838,7 +838,7 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         // Left: sell
         int sellPanelX = this.f_97735_ + LEFT_X;
         int sellPanelY = this.f_97736_ + SELL_PANEL_Y;
-        card(g, sellPanelX, sellPanelY, LEFT_W, SELL_H, COL_PANEL_2, true);
+        card(g, sellPanelX, sellPanelY, LEFT_W, SELL_H, COL_SECTION, true);
 
         // Right: player inventory area
         card(g, this.f_97735_ + RIGHT_PANEL_X, this.f_97736_ + RIGHT_PANEL_Y, RIGHT_W, RIGHT_H, COL_PANEL, true);
@@ -873,10 +873,10 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
             int iy = y + 1;
             int iw = w - 2;
             int ih = h - 2;
-            g.m_280509_(ix, iy, ix + iw, iy + 1, COL_STROKE_2);
-            g.m_280509_(ix, iy + ih - 1, ix + iw, iy + ih, COL_STROKE_2);
-            g.m_280509_(ix, iy, ix + 1, iy + ih, COL_STROKE_2);
-            g.m_280509_(ix + iw - 1, iy, ix + iw, iy + ih, COL_STROKE_2);
+            g.m_280509_(ix, iy, ix + iw, iy + 1, COL_INNER_EDGE);
+            g.m_280509_(ix, iy + ih - 1, ix + iw, iy + ih, COL_INNER_EDGE);
+            g.m_280509_(ix, iy, ix + 1, iy + ih, COL_INNER_EDGE);
+            g.m_280509_(ix + iw - 1, iy, ix + iw, iy + ih, COL_INNER_EDGE);
         }
     }
 
