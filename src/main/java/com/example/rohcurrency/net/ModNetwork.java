@@ -29,57 +29,57 @@ public final class ModNetwork {
      * Each registration takes the next id, so ids follow registration order; reordering or
      * inserting a packet shifts every later id and both sides must match.
      */
-    private static int ID = 0;
+    private static int nextId = 0;
 
     /**
      * Must run once on both client and server with the same order; calling it twice would register
      * the classes again under new ids.
      */
     public static void register() {
-        CHANNEL.messageBuilder(EtherSyncS2CPacket.class, ID++)
+        CHANNEL.messageBuilder(EtherSyncS2CPacket.class, nextId++)
                 .encoder(EtherSyncS2CPacket::encode)
                 .decoder(EtherSyncS2CPacket::decode)
                 .consumerMainThread(EtherSyncS2CPacket::handle)
                 .add();
 
         // Packets for in-world trader talk + trade UI
-        CHANNEL.messageBuilder(OpenTraderDialogueS2CPacket.class, ID++)
+        CHANNEL.messageBuilder(OpenTraderDialogueS2CPacket.class, nextId++)
                 .encoder(OpenTraderDialogueS2CPacket::encode)
                 .decoder(OpenTraderDialogueS2CPacket::decode)
                 .consumerMainThread(OpenTraderDialogueS2CPacket::handle)
                 .add();
 
-        CHANNEL.messageBuilder(TraderOffersS2CPacket.class, ID++)
+        CHANNEL.messageBuilder(TraderOffersS2CPacket.class, nextId++)
                 .encoder(TraderOffersS2CPacket::encode)
                 .decoder(TraderOffersS2CPacket::decode)
                 .consumerMainThread(TraderOffersS2CPacket::handle)
                 .add();
 
-        CHANNEL.messageBuilder(BuyOfferC2SPacket.class, ID++)
+        CHANNEL.messageBuilder(BuyOfferC2SPacket.class, nextId++)
                 .encoder(BuyOfferC2SPacket::encode)
                 .decoder(BuyOfferC2SPacket::decode)
                 .consumerMainThread(BuyOfferC2SPacket::handle)
                 .add();
 
-        CHANNEL.messageBuilder(SellItemsC2SPacket.class, ID++)
+        CHANNEL.messageBuilder(SellItemsC2SPacket.class, nextId++)
                 .encoder(SellItemsC2SPacket::encode)
                 .decoder(SellItemsC2SPacket::decode)
                 .consumerMainThread(SellItemsC2SPacket::handle)
                 .add();
 
-        CHANNEL.messageBuilder(RequestOpenTraderMenuC2SPacket.class, ID++)
+        CHANNEL.messageBuilder(RequestOpenTraderMenuC2SPacket.class, nextId++)
                 .encoder(RequestOpenTraderMenuC2SPacket::encode)
                 .decoder(RequestOpenTraderMenuC2SPacket::decode)
                 .consumerMainThread(RequestOpenTraderMenuC2SPacket::handle)
                 .add();
 
-        CHANNEL.messageBuilder(RerollTraderOffersC2SPacket.class, ID++)
+        CHANNEL.messageBuilder(RerollTraderOffersC2SPacket.class, nextId++)
                 .encoder(RerollTraderOffersC2SPacket::encode)
                 .decoder(RerollTraderOffersC2SPacket::decode)
                 .consumerMainThread(RerollTraderOffersC2SPacket::handle)
                 .add();
         // Added last so the ids of all earlier packets stay as they were.
-        CHANNEL.messageBuilder(RequestOpenBlacksmithRepairMenuC2SPacket.class, ID++)
+        CHANNEL.messageBuilder(RequestOpenBlacksmithRepairMenuC2SPacket.class, nextId++)
                 .encoder(RequestOpenBlacksmithRepairMenuC2SPacket::encode)
                 .decoder(RequestOpenBlacksmithRepairMenuC2SPacket::decode)
                 .consumerMainThread(RequestOpenBlacksmithRepairMenuC2SPacket::handle)

@@ -155,11 +155,11 @@ public class BlacksmithRepairMenu extends AbstractContainerMenu {
 
         if (player instanceof ServerPlayer sp) {
             ItemStack input = repairSlots.m_8020_(SLOT_INPUT);
-            ItemStack outSlot = repairSlots.m_8020_(SLOT_OUTPUT);
+            ItemStack output = repairSlots.m_8020_(SLOT_OUTPUT);
 
             // An occupied output blocks a second repair, so a finished item is never overwritten
             // after its cost has been charged.
-            if (!outSlot.m_41619_()) {
+            if (!output.m_41619_()) {
                 sp.m_5661_(Component.m_237113_("Take the repaired item first."), true);
                 return true;
             }
