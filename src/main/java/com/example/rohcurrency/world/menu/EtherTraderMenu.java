@@ -1,6 +1,7 @@
 package com.example.rohcurrency.world.menu;
 
 import com.example.rohcurrency.init.ModMenus;
+import com.example.rohcurrency.world.entity.EtherTraderEntity;
 import com.example.rohcurrency.world.trade.TradeCatalog;
 import com.example.rohcurrency.world.trade.TradeDef;
 import com.example.rohcurrency.world.trade.TraderKind;
@@ -214,7 +215,7 @@ public class EtherTraderMenu extends AbstractContainerMenu {
             // Unfreeze trader after GUI closes
             if (traderEntityId >= 0 && player instanceof ServerPlayer sp) {
                 var e = sp.m_9236_().m_6815_(traderEntityId);
-                if (e instanceof com.example.rohcurrency.world.entity.EtherTraderEntity trader) {
+                if (e instanceof EtherTraderEntity trader) {
                     trader.unfreezeForTradeUI();
                 }
             }
