@@ -902,15 +902,13 @@ public class EtherTraderScreen extends AbstractContainerScreen<EtherTraderMenu> 
         int baseX = this.f_97735_ + SELL_X - 1;
         int baseY = this.f_97736_ + SELL_Y - 1;
 
-        boolean popup = sellPopupOpen;
-
         for (int i = 0; i < SELL_SLOTS; i++) {
             int sx = baseX + i * 18;
             int sy = baseY;
 
             boolean hasItem = !f_97732_.m_38853_(i).m_7993_().m_41619_();
             // glow if contains item OR popup open; otherwise normal frame
-            drawSlotFrame(g, sx, sy, popup || hasItem);
+            drawSlotFrame(g, sx, sy, sellPopupOpen || hasItem);
         }
     }
 
